@@ -17,6 +17,7 @@ class SettingFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Load the preferences from an XML resource
         addPreferencesFromResource(R.xml.pref_settings)
+        findPreference<androidx.preference.Preference>("feedback")?.setOnPreferenceClickListener { sendEmail(email, "意见反馈", ""); true }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
