@@ -96,6 +96,7 @@ class HDatabaseHelper(private val myContext: Context) : SQLiteOpenHelper(myConte
     @Throws(SQLException::class)
     fun openDataBase(){
         val myPath = DB_PATH!! + DB_NAME
+        database?.close()
         database = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY)
 
         // Getting the writable handle runs onCreate or onUpgrade against the stored version. The

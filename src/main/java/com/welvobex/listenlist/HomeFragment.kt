@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.GridView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import frameworks.HDatabaseHelper
 import frameworks.Preference
@@ -111,8 +112,8 @@ class HomeFragment : Fragment(), AdapterView.OnItemClickListener {
          */
         dbHelper = HDatabaseHelper(context!!)
 
-        // The database must be created before getBooks queries it; any failure in either step is
-        // only printed, leaving booksData empty.
+        // The database must be created before getBooks queries it; a failure in either step is
+        // shown in a toast, leaving booksData empty.
         try {
             dbHelper?.createDataBase()
             // gridView is still null here, so this call sets no adapter; the adapter is attached
@@ -120,6 +121,7 @@ class HomeFragment : Fragment(), AdapterView.OnItemClickListener {
             getBooks(grade)
         } catch (e: Exception) {
             println("failed copy database")
+            Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
         }
 
         dbHelper?.close()
@@ -158,6 +160,7 @@ class HomeFragment : Fragment(), AdapterView.OnItemClickListener {
             booksData.add(insert)
 
         }
+        cursor.close()
         // Rebuilding the adapter lets a grade switch from the menu redraw the grid.
         gridView?.adapter = BookAdapter(booksData, context!!)
         dbHelper?.close()

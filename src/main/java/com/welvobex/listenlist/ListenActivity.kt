@@ -65,6 +65,7 @@ class ListenActivity : AppCompatActivity(), UnifiedInterstitialADListener {
      */
     var currentRepeatNum = 1
     var bannerContainer: ViewGroup? = null
+    var handler = Handler()
 
     override fun onADReceive() {
         TODO("not implemented")
@@ -145,6 +146,7 @@ class ListenActivity : AppCompatActivity(), UnifiedInterstitialADListener {
 
                 }
                 supportActionBar?.title = "正在听写..."
+                handler.removeCallbacksAndMessages(null)
                 startListening()
             }
 
@@ -157,6 +159,7 @@ class ListenActivity : AppCompatActivity(), UnifiedInterstitialADListener {
             this.isFinish = false
             this.currentRepeatNum = 1
             isPause = false
+            handler.removeCallbacksAndMessages(null)
             startListening()
             supportActionBar?.title = "正在听写..."
 
@@ -237,6 +240,7 @@ class ListenActivity : AppCompatActivity(), UnifiedInterstitialADListener {
                 word.translation=translation
                 wordData.add(word)
             }
+            cursor.close()
             myDatabaseHelper.close()
         } catch (ioe: IOException) {
 
@@ -267,7 +271,6 @@ class ListenActivity : AppCompatActivity(), UnifiedInterstitialADListener {
 
             // Repeat the current word repeat_num times, then move on to the next one
             mp?.setOnCompletionListener {
-                var handler = Handler()
                 if (!isPause) {
 
                     // With repeat_num 2, the first completion raises the count to 2 and replays
@@ -298,16 +301,31 @@ class ListenActivity : AppCompatActivity(), UnifiedInterstitialADListener {
     }
 
     /**
-     * Once released, mp is null, so every later mp?. call in this activity does nothing.
+     * Once released, mp is null, so mp?. calls do nothing until onRestart makes a new player.
      */
     override fun onStop() {
         super.onStop()
 
+        handler.removeCallbacksAndMessages(null)
         mp?.let {
             it.stop()
             it.release()
             mp = null
         }
 
+    }
+
+    // Back from the stop, a new player plays the current word again.
+    override fun onRestart() {
+        super.onRestart()
+        mp = MediaPlayer()
+        mp?.setAudioAttributes(
+                AudioAttributes.Builder()
+                        .setUsage(AudioAttributes.USAGE_MEDIA)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                        .setLegacyStreamType(AudioManager.STREAM_MUSIC)
+                        .build()
+        )
+        startListening()
     }
 }

@@ -27,9 +27,9 @@ class UnitActivity : AppCompatActivity(), AdapterView.OnItemClickListener {
 
     var book_id = 0
     /**
-     * Defaults to "2". A grade outside 1 to 3 leaves the title unchanged.
+     * Defaults to "1", as on the books screen. A grade outside 1 to 3 leaves the title unchanged.
      */
-    private var grade: String by Preference(this, "grade", "2")
+    private var grade: String by Preference(this, "grade", "1")
 
     var dataList: MutableList<Unit> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,6 +62,7 @@ class UnitActivity : AppCompatActivity(), AdapterView.OnItemClickListener {
                 unit.word_count = cursor.getInt(cursor.getColumnIndex("count"))
                 dataList.add(unit)
             }
+            cursor.close()
             myDBHelper.close()
             // Sorts numerically on the last space-separated token, so "Unit 10" follows "Unit 2".
             // Every title must end in an integer, or toInt throws NumberFormatException.

@@ -53,6 +53,7 @@ class WordsActivity : AppCompatActivity() {
                 word.translation = cursor.getString(cursor.getColumnIndex("translation"))
                 wordData.add(word)
             }
+            cursor.close()
 
             myDBHelper.close()
         } catch (ioe: IOException) {

@@ -1,12 +1,15 @@
 package com.welvobex.listenlist
 
+import android.widget.GridView
 import android.widget.ImageButton
+import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -78,5 +81,20 @@ class ListenTest {
         assertEquals(R.drawable.ic_zanting, image(listen.findViewById(R.id.playBtn)))
         assertEquals(listOf("red", "/red/", "红色的", "1/2"), shown(listen))
         assertEquals(listOf("red", "red", "green", "green", "red"), plays)
+    }
+
+    @Test
+    fun playsOnWhenTheUserComesBackAfterLeaving() {
+        val main = startApp()
+        tap(main.findViewById<GridView>(R.id.gridView), 0)
+        val units = next<UnitActivity>(main)
+        tap(units.findViewById<ListView>(R.id.listV), 1)
+        val listen = Robolectric.buildActivity(ListenActivity::class.java, shadowOf(units).nextStartedActivity).setup()
+        idle(500)
+        listen.pause().stop()
+        idle(30000)
+        listen.restart().start().resume()
+        idle(1000 + 5000 + 1000 + 5000 + 500)
+        assertEquals(listOf("red", "red", "red", "green"), plays)
     }
 }

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 class UnitsTest {
     private fun openFirstBook(): UnitActivity {
         val main = startApp()
-        chooseGrade(main, R.id.action_primary)
         tap(main.findViewById<GridView>(R.id.gridView), 0)
         return next(main)
     }
