@@ -55,10 +55,12 @@ fun voiceServer(plays: MutableList<String>) {
     }
 }
 
-/** Taps the first book, then the row of its Unit 2 (red, green). */
-fun openUnitTwo(main: MainActivity): ListenActivity {
+/** Taps the first book, then the row of its Unit 2 (red, green); gives the intent for its dictation. */
+fun unitTwo(main: MainActivity): Intent {
     tap(main.findViewById<GridView>(R.id.gridView), 0)
     val units = next<UnitActivity>(main)
     tap(units.findViewById<ListView>(R.id.listV), 1)
-    return next(units)
+    return shadowOf(units).nextStartedActivity
 }
+
+fun openUnitTwo(main: MainActivity): ListenActivity = open(unitTwo(main))

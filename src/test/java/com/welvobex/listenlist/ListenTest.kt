@@ -1,8 +1,6 @@
 package com.welvobex.listenlist
 
-import android.widget.GridView
 import android.widget.ImageButton
-import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -85,11 +83,7 @@ class ListenTest {
 
     @Test
     fun playsOnWhenTheUserComesBackAfterLeaving() {
-        val main = startApp()
-        tap(main.findViewById<GridView>(R.id.gridView), 0)
-        val units = next<UnitActivity>(main)
-        tap(units.findViewById<ListView>(R.id.listV), 1)
-        val listen = Robolectric.buildActivity(ListenActivity::class.java, shadowOf(units).nextStartedActivity).setup()
+        val listen = Robolectric.buildActivity(ListenActivity::class.java, unitTwo(startApp())).setup()
         idle(500)
         listen.pause().stop()
         idle(30000)
