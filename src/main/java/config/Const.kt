@@ -5,4 +5,4 @@ val email="support@mail.example"
 /**
  * Mutable process-wide flag. It starts false and has no reset here.
  */
-var onInTERSTITIALShowed=false
+var onInterstitialShowed=false

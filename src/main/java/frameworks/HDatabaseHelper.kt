@@ -78,8 +78,8 @@ class HDatabaseHelper(private val myContext: Context) : SQLiteOpenHelper(myConte
     @Throws(IOException::class)
     private fun copyDataBase(){
         val myInput = myContext.assets.open(DB_NAME)
-        val myOutDirPath = DB_PATH!! + DB_NAME//要保存的路径名字
-        val myOutput = FileOutputStream(myOutDirPath)
+        val myOutFilePath = DB_PATH!! + DB_NAME//要保存的路径名字
+        val myOutput = FileOutputStream(myOutFilePath)
 
         val buffer = ByteArray(10)
         var length = myInput.read(buffer)

@@ -151,13 +151,13 @@ class HomeFragment : Fragment(), AdapterView.OnItemClickListener {
             val bgrade: Int = cursor.getInt(cursor.getColumnIndex("book_grade"))
 
             //add book info to adapter
-            val insert: Book = Book()
-            insert.book_id = id
-            insert.book_name = name
-            insert.book_order = order
-            insert.book_type = bType
-            insert.book_grade = bgrade
-            booksData.add(insert)
+            val book: Book = Book()
+            book.book_id = id
+            book.book_name = name
+            book.book_order = order
+            book.book_type = bType
+            book.book_grade = bgrade
+            booksData.add(book)
 
         }
         cursor.close()

@@ -18,11 +18,11 @@ import model.Unit
  */
 class UnitActivity : AppCompatActivity(), AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>? , view: View? , position: Int, id: Long) {
-        val intentToList = Intent(this,ListenActivity::class.java)
+        val intentToListen = Intent(this,ListenActivity::class.java)
         // Indexes dataList by position, so the adapter must show this same list in the same order.
-        intentToList.putExtra("unit", dataList[position].unit_title)
-        intentToList.putExtra("book_id", book_id)
-        startActivity(intentToList)
+        intentToListen.putExtra("unit", dataList[position].unit_title)
+        intentToListen.putExtra("book_id", book_id)
+        startActivity(intentToListen)
     }
 
     var book_id = 0

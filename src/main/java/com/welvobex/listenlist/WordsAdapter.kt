@@ -34,17 +34,17 @@ class WordsAdapter(var list: List<Word>, var ctx: Context): BaseAdapter(){
         }
 
         // The literal string "NULL" in the data is treated as a missing value here and below.
-        val pro = list [position].pronunciation
+        val pronunciation = list [position].pronunciation
         // Row numbers are 1-based, so position 0 shows "1".
         holder.wNumV.text = (position + 1).toString()
         holder.wordsTitleV.text = list [position].vocabulary
-        holder.wordsPV.text = if(pro != "NULL") list [position].pronunciation else null
+        holder.wordsPV.text = if(pronunciation != "NULL") pronunciation else null
         // This cast requires wordsPV's parent to be a LinearLayoutCompat.
-        val lP = holder.wordsPV.layoutParams as LinearLayoutCompat.LayoutParams
+        val layoutParams = holder.wordsPV.layoutParams as LinearLayoutCompat.LayoutParams
         // A missing or empty pronunciation collapses its row to zero height. Otherwise the height
         // is reset to WRAP_CONTENT, because a recycled view keeps the height from its last bind.
-        lP.height = if(list [position].pronunciation == "NULL" || pro.isEmpty()) 0 else LinearLayoutCompat.LayoutParams.WRAP_CONTENT
-        holder.wordsPV.layoutParams = lP
+        layoutParams.height = if(pronunciation == "NULL" || pronunciation.isEmpty()) 0 else LinearLayoutCompat.LayoutParams.WRAP_CONTENT
+        holder.wordsPV.layoutParams = layoutParams
         holder.wordsTV.text = if(list [position].translation != "NULL") list [position].translation else null
 
         return viewItem

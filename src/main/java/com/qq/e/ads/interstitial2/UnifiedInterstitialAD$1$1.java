@@ -40,10 +40,10 @@ class UnifiedInterstitialAD$1$1
         }
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
       // Failures are logged and swallowed, never reaching the thread running this task.
-      GDTLogger.e("Exception while init UnifiedInterstitialAD Core", localThrowable);
+      GDTLogger.e("Exception while init UnifiedInterstitialAD Core", throwable);
     }
     finally
     {
