@@ -102,13 +102,13 @@ class ListenActivity : AppCompatActivity(), UnifiedInterstitialADListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_listen)
 
-        bannerContainer = this.findViewById(R.id.container) as ViewGroup?
+        bannerContainer = this.findViewById(R.id.container)
 
         unit = this.intent.getStringExtra("unit")!!
         book_id= this.intent.getIntExtra("book_id",1)
-        vocabularyTv = findViewById(R.id.vocabulary) as TextView?
-        pronunciationTv=findViewById(R.id.pronunciation) as TextView?
-        translationTv=findViewById(R.id.translation) as TextView?
+        vocabularyTv = findViewById(R.id.vocabulary)
+        pronunciationTv=findViewById(R.id.pronunciation)
+        translationTv=findViewById(R.id.translation)
 
         getWords()
         mp = MediaPlayer()
@@ -119,8 +119,8 @@ class ListenActivity : AppCompatActivity(), UnifiedInterstitialADListener {
                         .setLegacyStreamType(AudioManager.STREAM_MUSIC)
                         .build()
         )
-        playBtn = findViewById(R.id.playBtn) as ImageButton?
-        replayBtn = findViewById(R.id.replayBtn) as ImageButton?
+        playBtn = findViewById(R.id.playBtn)
+        replayBtn = findViewById(R.id.replayBtn)
 
 
         this.playBtn?.setOnClickListener {
@@ -167,7 +167,7 @@ class ListenActivity : AppCompatActivity(), UnifiedInterstitialADListener {
         }
         // The bar's maximum is the word count, so getWords must have run first; an empty unit
         // gives a maximum of 0.
-        progressBar = findViewById(R.id.progressBar) as ProgressBar?
+        progressBar = findViewById(R.id.progressBar)
         progressBar?.setMax(wordData.size)
         listen_duration =PreferenceManager.getDefaultSharedPreferences(this).getInt("listen_duration",5)
         // repeat_num is stored as a string and parsed here, so a non-numeric value throws; with
