@@ -60,7 +60,6 @@ class HDatabaseHelper(private val myContext: Context) : SQLiteOpenHelper(myConte
      */
     private fun checkDataBase(): Boolean {
         var checkDB: SQLiteDatabase? = null
-        var dbExist = false
         try{
             checkDB = SQLiteDatabase.openDatabase(DB_PATH!! + DB_NAME, null, SQLiteDatabase.OPEN_READONLY)
         }catch (e: SQLiteException){
@@ -71,8 +70,7 @@ class HDatabaseHelper(private val myContext: Context) : SQLiteOpenHelper(myConte
             checkDB.close()
         }
 
-        dbExist = if (checkDB != null) true else false
-        return dbExist
+        return checkDB != null
     }
 
     @Throws(IOException::class)
@@ -110,7 +108,7 @@ class HDatabaseHelper(private val myContext: Context) : SQLiteOpenHelper(myConte
     @Synchronized
     override fun close() {
         // Also closes the read-only handle from openDataBase, not just the helper's own.
-        if(database != null) database!!.close()
+        database?.close()
         super.close()
     }
 

@@ -141,22 +141,16 @@ class HomeFragment : Fragment(), AdapterView.OnItemClickListener {
         dbHelper?.openDataBase()
         // Selects only books whose book_grade matches the chosen grade, bound as the single ?
         // argument.
-        val cursor = dbHelper!!.query("book", null, "book_grade = ?", Array(1, { grade }), null, null, null)
+        val cursor = dbHelper!!.query("book", null, "book_grade = ?", arrayOf(grade), null, null, null)
         booksData.clear()
         while (cursor.moveToNext()) {
-            val order: Int = cursor.getInt(cursor.getColumnIndex("book_order"))
-            val bType: Int = cursor.getInt(cursor.getColumnIndex("book_type"))
-            val name: String = cursor.getString(cursor.getColumnIndex("book_name"))
-            val id: Int = cursor.getInt(cursor.getColumnIndex("book_id"))
-            val bgrade: Int = cursor.getInt(cursor.getColumnIndex("book_grade"))
-
             //add book info to adapter
             val book: Book = Book()
-            book.book_id = id
-            book.book_name = name
-            book.book_order = order
-            book.book_type = bType
-            book.book_grade = bgrade
+            book.book_id = cursor.getInt(cursor.getColumnIndex("book_id"))
+            book.book_name = cursor.getString(cursor.getColumnIndex("book_name"))
+            book.book_order = cursor.getInt(cursor.getColumnIndex("book_order"))
+            book.book_type = cursor.getInt(cursor.getColumnIndex("book_type"))
+            book.book_grade = cursor.getInt(cursor.getColumnIndex("book_grade"))
             booksData.add(book)
 
         }

@@ -226,18 +226,12 @@ class ListenActivity : AppCompatActivity(), UnifiedInterstitialADListener {
             val cursor = myDatabaseHelper.query("word", null, "unit = ? AND book_id=?", arrayOf(unit, book_id.toString()), null, null, null)
 
             while (cursor.moveToNext()) {
-                val vocabulary = cursor.getString(cursor.getColumnIndex("vocabulary"))
-                val pronunciation = cursor.getString(cursor.getColumnIndex("pronunciation"))
-                val book_id = cursor.getInt(cursor.getColumnIndex("book_id"))
-                val unit = cursor.getString(cursor.getColumnIndex("unit"))
-
-                val translation = cursor.getString(cursor.getColumnIndex("translation"))
                 val word=Word()
-                word.vocabulary=vocabulary
-                word.pronunciation=pronunciation
-                word.book_id=book_id
-                word.unit=unit
-                word.translation=translation
+                word.vocabulary=cursor.getString(cursor.getColumnIndex("vocabulary"))
+                word.pronunciation=cursor.getString(cursor.getColumnIndex("pronunciation"))
+                word.book_id=cursor.getInt(cursor.getColumnIndex("book_id"))
+                word.unit=cursor.getString(cursor.getColumnIndex("unit"))
+                word.translation=cursor.getString(cursor.getColumnIndex("translation"))
                 wordData.add(word)
             }
             cursor.close()

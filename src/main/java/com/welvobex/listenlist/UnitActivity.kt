@@ -1,7 +1,6 @@
 package com.welvobex.listenlist
 
 import android.content.Intent
-import android.database.Cursor
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -50,9 +49,8 @@ class UnitActivity : AppCompatActivity(), AdapterView.OnItemClickListener {
             myDBHelper.createDataBase()
             myDBHelper.openDataBase()
 
-            val cursor: Cursor
             // Grouping by unit gives one row per unit, with count(*) as the number of words in it.
-            cursor = myDBHelper.query("word",
+            val cursor = myDBHelper.query("word",
                 arrayOf("count(*) as count","unit"), "book_id=?", arrayOf(book_id.toString()),
                 "unit", null, null)
             while (cursor.moveToNext()) {

@@ -1,6 +1,5 @@
 package com.welvobex.listenlist
 
-import android.database.Cursor
 import android.os.Bundle
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
@@ -34,10 +33,9 @@ class WordsActivity : AppCompatActivity() {
         try {
             myDBHelper.createDataBase()
             myDBHelper.openDataBase()
-            val cursor: Cursor
             // A null column list selects all columns. Rows must match both the unit title and the
             // book_id.
-            cursor = myDBHelper.query("word",
+            val cursor = myDBHelper.query("word",
                 null,
                 "unit = ? AND book_id=?",
                 arrayOf(unit,book_id.toString()),
