@@ -25,7 +25,7 @@ class HDatabaseHelper(private val myContext: Context) : SQLiteOpenHelper(myConte
     init{
         // API 17 and later take the data directory from applicationInfo. Older builds assume the
         // fixed /data/data/<package> layout.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             DB_PATH = myContext.applicationInfo.dataDir + "/databases/"
         else
             DB_PATH = "/data/data/" + myContext.packageName + "/databases/"
@@ -98,9 +98,9 @@ class HDatabaseHelper(private val myContext: Context) : SQLiteOpenHelper(myConte
         database = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY)
 
         // Getting the writable handle runs onCreate or onUpgrade against the stored version. The
-        // version is then pinned to 1.
+        // version is then set to DB_VERSION.
         writableDatabase?.let{
-            it.version=1//对了,定了升级之后这边还要改版本号才是正常的
+            it.version=DB_VERSION
         }
 
     }
