@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Jobs 2, 3 and 9, and the database copy that they rest on. */
+/** The books of a grade, switching grade, going back to the books, and the database copy that they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class BooksTest {
     private fun grid(main: MainActivity) = main.findViewById<GridView>(R.id.gridView)

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Jobs 10, 11 and 12. */
+/** The create screen, the fonts and doAsync. */
 @RunWith(RobolectricTestRunner::class)
 class ExtrasTest {
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: the dictation of a unit, each word's sound a second long; the player adds a few ms a play. */
+/** The dictation of a unit, each word's sound a second long; the player adds a few ms a play. */
 @RunWith(RobolectricTestRunner::class)
 class ListenTest {
     private val plays = mutableListOf<String>()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 7 and 8, from the settings tab. */
+/** The dictation settings and the feedback mail, from the settings tab. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private fun tab(main: MainActivity, id: Int): Any? {

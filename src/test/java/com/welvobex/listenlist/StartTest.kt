@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1; the README's start command runs it to print the first screen. */
+/** The start; the README's start command runs it to print the first screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test

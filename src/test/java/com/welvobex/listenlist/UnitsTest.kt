@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 4 and 5: a book's units, then a unit's words. */
+/** A book's units, then a unit's words. */
 @RunWith(RobolectricTestRunner::class)
 class UnitsTest {
     private fun openFirstBook(): UnitActivity {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** Job 13: UnifiedInterstitialAD$1$1 starting the ad core, reached through the SDK's stand-in. */
+/** UnifiedInterstitialAD$1$1 starting the ad core, reached through the SDK's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AdCoreTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
